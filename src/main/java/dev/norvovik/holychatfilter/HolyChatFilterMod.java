@@ -39,12 +39,8 @@ public final class HolyChatFilterMod implements ClientModInitializer {
     // Config
     TabConfigSerializer serializer = new TabConfigSerializer();
     this.manager = new TabGroupManager(serializer);
-    // load() runs before the "All" group position is set below, so the fixed 4,4 position replaces
-    // any position restored from the config.
+    // load() restores the "All" group position; it stays at 4,4 when the config holds none.
     this.manager.load();
-
-    // Update allGroup position to left side of screen
-    this.manager.getAllGroup().setPosition(4, 4);
 
     // GUI
     DragController drag = new DragController(this.manager);

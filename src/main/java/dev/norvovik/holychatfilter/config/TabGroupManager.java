@@ -82,8 +82,9 @@ public final class TabGroupManager implements ITabGroupManager {
   public void mergeGroups(UUID groupAId, UUID groupBId) {
     TabGroup a = findGroup(groupAId);
     TabGroup b = findGroup(groupBId);
-    // Merging a group into itself, or using an unknown id, changes nothing and does not save.
-    if (a == null || b == null || a == b) return;
+    // Merging a group into itself, the "All" group either way round, or using an unknown id, changes
+    // nothing and does not save.
+    if (a == null || b == null || a == b || a == allGroup || b == allGroup) return;
     a.mergeWith(b);
     groups.remove(b);
     save();

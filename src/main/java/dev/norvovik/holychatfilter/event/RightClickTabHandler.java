@@ -33,9 +33,9 @@ public final class RightClickTabHandler {
             // the group's x.
             int x = group.getX(), y = group.getY() + 10, tabX = x;
             for (IChatTab tab : group.getTabs()) {
-                // Each tab is as wide as its rendered name plus 8 pixels of padding, so layout
+                // Each tab is as wide as its rendered name plus 10 pixels of padding, so layout
                 // here must match how the tabs are drawn.
-                int tw = tr.method_1727(tab.getName()) + 8;
+                int tw = tr.method_1727(tab.getName()) + 10;
                 if (inRect(mx, my, tabX, y, tw, 10) && tab instanceof IChatTabMutable mutable) {
                     class_310.method_1551().method_1507(
                             new TabFilterEditScreen(mutable, group, manager, currentScreen));

@@ -1,5 +1,6 @@
 package dev.norvovik.holychatfilter.gui.screen;
 
+import dev.norvovik.holychatfilter.HolyChatFilterMod;
 import dev.norvovik.holychatfilter.api.IChatTabMutable;
 import dev.norvovik.holychatfilter.config.TabGroup;
 import dev.norvovik.holychatfilter.config.TabGroupManager;
@@ -145,8 +146,11 @@ public final class TabFilterEditScreen extends class_437 {
 
     private void deleteTab() {
         owningGroup.removeTab(tab.getId());
-        // A group left without tabs is removed, so no empty groups remain.
-        if (owningGroup.getTabs().isEmpty()) manager.removeGroup(owningGroup.getGroupId());
+        // A group left without tabs is removed, so no empty groups remain, and its widget with it.
+        if (owningGroup.getTabs().isEmpty()) {
+            manager.removeGroup(owningGroup.getGroupId());
+            HolyChatFilterMod.getInstance().getRenderer().rebuild();
+        }
         manager.save();
         method_25419();
     }

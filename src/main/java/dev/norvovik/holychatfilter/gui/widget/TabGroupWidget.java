@@ -236,9 +236,8 @@ public final class TabGroupWidget {
             // 60, 6 of 50 lines gives 7, raised to 10.
             int barH = Math.max(10, barTrack * maxLines / total);
             int maxScr = Math.max(1, total - maxLines);
-            // Offset 0 puts the thumb at the top of the track, even though offset 0 shows the
-            // newest lines at the bottom.
-            int barY = msgTop + 2 + (barTrack - barH) * scrollOffset / maxScr;
+            // Offset 0 shows the newest lines, so it puts the thumb at the bottom of the track.
+            int barY = msgTop + 2 + (barTrack - barH) * (maxScr - scrollOffset) / maxScr;
             ctx.method_25294(barX, msgTop + 2, barX + SCROLLBAR_W, msgTop + msgH - 2, 0x22FFFFFF);
             ctx.method_25294(barX, barY, barX + SCROLLBAR_W, barY + barH, 0x99FFFFFF);
         }
