@@ -30,7 +30,7 @@ public interface ITabGroupManager {
 
   /**
    * Merges groupB into groupA. groupB is removed from the groups list.
-   * All tabs from groupB are appended to groupA.
+   * All tabs from groupB are appended to groupA. The allGroup is never merged, either way round.
    */
   void mergeGroups(UUID groupAId, UUID groupBId);
 

@@ -60,8 +60,8 @@ public final class TabConfigSerializer {
       JsonArray userGroups = new JsonArray();
       for (TabGroup g : groups) {
         boolean isAllGroup = g.getMutableTabs().stream().anyMatch(t -> t.getId().equals(new UUID(0L, 0L)));
-        // Every group holding the nil-UUID tab is skipped here. If a merge put the "All" tab into
-        // a user group, that whole group would not be saved.
+        // Every group holding the nil-UUID tab is skipped here; merges leave the "All" group out, so
+        // that is only the "All" group.
         if (isAllGroup) continue;
         LOGGER.info("[HolyChatFilter] Serializing group: tabs={}", g.getMutableTabs().size());
         userGroups.add(serializeGroup(g));
