@@ -72,9 +72,7 @@ public final class Main {
                 if (screen != null) screen.method_25401(x, y, fourth);
             }
             case "type" -> {
-                for (char c : rest.toCharArray()) {
-                    if (screen != null) screen.method_25400(c, 0);
-                }
+                if (screen != null) rest.chars().forEach(c -> screen.method_25400((char) c, 0));
             }
             case "backspace" -> {
                 for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0 && screen != null; i--) {
