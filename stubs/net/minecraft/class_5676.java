@@ -1,6 +1,4 @@
 // Stand-in for Minecraft 1.20.1's CyclingButtonWidget (intermediary class_5676): a left click moves to the next value.
-// The erased descriptors are the game's; the generic bounds of builder and values differ, so that a chained
-// call that names no type (builder(t -> ...).values(SomeEnum.values())) infers its enum.
 package net.minecraft;
 
 import java.util.List;
@@ -21,7 +19,7 @@ public class class_5676<T> extends class_339 {
     }
 
     /** builder */
-    public static <T extends Enum<?>> class_5677<T> method_32606(Function<T, class_2561> valueToText) {
+    public static <T> class_5677<T> method_32606(Function<T, class_2561> valueToText) {
         return new class_5677<>(valueToText);
     }
 
@@ -44,11 +42,10 @@ public class class_5676<T> extends class_339 {
 
         /** values */
         @SafeVarargs
-        public final <U extends T> class_5677<U> method_32624(U... values) {
-            class_5677<U> builder = new class_5677<>(valueToText);
-            builder.values = List.of(values);
-            builder.initial = values[0];
-            return builder;
+        public final class_5677<T> method_32624(T... values) {
+            this.values = List.of(values);
+            this.initial = values[0];
+            return this;
         }
 
         /** initially */

@@ -86,7 +86,7 @@ public final class TabFilterEditScreen extends class_437 {
             FilterRow row = rows.get(i);
             int y = startY + i * ROW_H;
 
-            class_5676<FilterType> typeBtn = class_5676.method_32606(ft -> class_2561.method_43470(ft.name()))
+            class_5676<FilterType> typeBtn = class_5676.<FilterType>method_32606(ft -> class_2561.method_43470(ft.name()))
                     .method_32624(FilterType.values())
                     .method_32619(row.type)
                     .method_32617(cx - 100, y, 80, 16, class_2561.method_43470(""),
