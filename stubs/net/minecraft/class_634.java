@@ -7,9 +7,4 @@ public class class_634 {
         System.out.println("[server] command: " + command);
         return true;
     }
-
-    /** sendChatMessage */
-    public void method_45729(String message) {
-        System.out.println("[server] chat: " + message);
-    }
 }

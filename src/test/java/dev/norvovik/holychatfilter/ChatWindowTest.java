@@ -125,7 +125,7 @@ class ChatWindowTest {
         assertFalse(out.contains("ftp:"), out);
         assertTrue(out.contains("text 8 260 /msg bob"), out);
         assertTrue(out.contains("[clipboard] secret"), out);
-        assertTrue(out.contains("[server] chat: hello"), out);
+        assertFalse(out.contains("hello"), out);
         assertTrue(out.contains("[server] command: home"), out);
         assertFalse(lastFrame(out).contains("+ Tab"), out);
     }

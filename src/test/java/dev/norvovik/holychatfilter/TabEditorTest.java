@@ -56,6 +56,17 @@ class TabEditorTest {
     }
 
     @Test
+    void invalidRegexKeepsTheEditorOpenUntilItIsMended() throws Exception {
+        String out = play("open", "click 440 240", "click 140 105 1", "click 150 60", "click 150 60",
+                "click 230 60", "type [ab", "click 250 84", "frame", "click 230 60", "type ]", "click 250 84",
+                "chat b", "chat c", "frame");
+        assertTrue(out.contains("Filters (OR logic):"), out);
+        assertTrue(config().contains("\"value\": \"[ab]\""), config());
+        assertTrue(lastFrame(out).contains("text 132 112 b\n"), out);
+        assertFalse(lastFrame(out).contains("text 132 121 c"), out);
+    }
+
+    @Test
     void allTabKeepsItsNameAndHasNoDelete() throws Exception {
         String out = play("open", "click 10 18 1", "click 150 35", "type X", "frame", "click 250 84", "frame");
         assertTrue(out.contains("text 144 34 All\n"), out);

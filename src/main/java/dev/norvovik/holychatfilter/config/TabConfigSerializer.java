@@ -91,14 +91,23 @@ public final class TabConfigSerializer {
       if (parsed.isJsonArray()) {
         LOGGER.info("[HolyChatFilter] Loading legacy array format");
         for (JsonElement el : parsed.getAsJsonArray()) {
-          result.add(deserializeGroup(el.getAsJsonObject()));
+          try {
+            result.add(deserializeGroup(el.getAsJsonObject()));
+          } catch (Exception e) {
+            LOGGER.error("[HolyChatFilter] Skipped a group that could not be read", e);
+          }
         }
         return result;
       }
       JsonObject root = parsed.getAsJsonObject();
       if (root.has("groups")) {
         for (JsonElement el : root.getAsJsonArray("groups")) {
-          result.add(deserializeGroup(el.getAsJsonObject()));
+          try {
+            result.add(deserializeGroup(el.getAsJsonObject()));
+          } catch (Exception e) {
+            // A group that cannot be read is skipped; the groups after it still load.
+            LOGGER.error("[HolyChatFilter] Skipped a group that could not be read", e);
+          }
         }
       }
       LOGGER.info("[HolyChatFilter] Loaded {} user groups", result.size());

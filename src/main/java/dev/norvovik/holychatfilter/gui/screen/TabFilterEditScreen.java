@@ -9,6 +9,7 @@ import dev.norvovik.holychatfilter.filter.FilterType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.PatternSyntaxException;
 
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
@@ -125,9 +126,6 @@ public final class TabFilterEditScreen extends class_437 {
     @Override public void method_25419() { field_22787.method_1507(parent); }
 
     private void save() {
-        // The name of the All tab is never changed.
-        if (!tab.isAllTab()) tab.setName(nameField.method_1882());
-
         List<FilterFactory.FilterData> fds = new ArrayList<>();
             for (FilterRow r : rows) {
                 // Blank ALL rows are dropped so that they do not turn an OR composite into
@@ -138,7 +136,15 @@ public final class TabFilterEditScreen extends class_437 {
         // If every row was dropped, the filter falls back to a single ALL, so the tab passes
         // everything.
         if (fds.isEmpty()) fds.add(new FilterFactory.FilterData(FilterType.ALL, ""));
-        tab.setFilter(FilterFactory.createComposite(fds));
+        try {
+            tab.setFilter(FilterFactory.createComposite(fds));
+        } catch (PatternSyntaxException e) {
+            // An invalid REGEX pattern keeps the screen open; the tab is left as it was and
+            // nothing is saved.
+            return;
+        }
+        // The name of the All tab is never changed.
+        if (!tab.isAllTab()) tab.setName(nameField.method_1882());
 
         manager.save();
         method_25419();

@@ -359,14 +359,12 @@ public final class TabGroupWidget {
             case field_11750 -> {
                 if (mc.field_1724 != null) {
                     String cmd = ce.method_10844();
-                    // A leading slash marks a command and is removed before sending; anything else
-                    // goes out as a plain chat message.
+                    // Only a command, marked by a leading slash, is sent, without the slash; other
+                    // text is never sent as the player's own chat message.
                     if (cmd.startsWith("/")) {
                         mc.field_1724.field_3944.method_45731(cmd.substring(1));
-                    } else {
-                        mc.field_1724.field_3944.method_45729(cmd);
                     }
-                    // After the command or message is sent, the open screen is closed.
+                    // Then the open screen is closed.
                     mc.method_1507(null);
                 }
             }
