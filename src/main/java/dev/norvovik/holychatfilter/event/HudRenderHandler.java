@@ -20,10 +20,10 @@ public final class HudRenderHandler implements HudRenderCallback {
         class_310 mc = class_310.method_1551();
         if (mc.field_1755 instanceof class_408) return; // skipped while the chat screen is open
 
-        double scale = mc.field_1729.method_1603();
-        double ys    = mc.field_1729.method_1604();
+        double mouseX = mc.field_1729.method_1603();
+        double mouseY = mc.field_1729.method_1604();
         // Both mouse coordinates are truncated to int before reaching the renderer, so fractional
         // mouse positions are dropped.
-        renderer.renderHud(drawContext, (int) scale, (int) ys, tickDelta);
+        renderer.renderHud(drawContext, (int) mouseX, (int) mouseY, tickDelta);
     }
 }
