@@ -41,9 +41,8 @@ public final class DragController {
     public DragState getCurrent() { return current; }
 
     private Optional<TabGroup> findSnapTarget(TabGroup dragged) {
-        return manager.getGroups().stream()
+        return manager.getMutableGroups().stream()
                 .filter(g -> g != dragged)
-                .map(g -> (TabGroup) g)
                 .filter(g -> dist(g, dragged) < SNAP_DIST)
                 .findFirst();
     }

@@ -1,6 +1,5 @@
 package dev.norvovik.holychatfilter.gui.widget;
 
-import dev.norvovik.holychatfilter.api.ITabGroup;
 import dev.norvovik.holychatfilter.config.TabGroup;
 import dev.norvovik.holychatfilter.config.TabGroupManager;
 import dev.norvovik.holychatfilter.event.RightClickTabHandler;
@@ -13,7 +12,6 @@ import java.util.UUID;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_408;
-import net.minecraft.class_437;
 
 /**
  * Manages all {@link TabGroupWidget} instances for the chat overlay.
@@ -40,10 +38,10 @@ public final class ChatOverlayRenderer {
      */
     public void rebuild() {
         widgets.clear();
-        for (ITabGroup g : manager.getGroups()) {
+        for (TabGroup g : manager.getMutableGroups()) {
             // Each widget captures its group at construction, so widgets must be recreated
             // whenever the group list changes or a stale group keeps being drawn.
-            widgets.add(new TabGroupWidget((TabGroup) g, drag, manager));
+            widgets.add(new TabGroupWidget(g, drag, manager));
         }
         // The button is recreated along with the widgets so it always points at this renderer for
         // the rebuild after creating a group.
@@ -98,8 +96,7 @@ public final class ChatOverlayRenderer {
         // Right clicks go entirely to the tab handler and never reach the widgets' own click
         // logic.
         if (button == 1) {
-            class_437 current = mc.field_1755;
-            return rightClick.handle(mx, my, widgets, current);
+            return rightClick.handle(mx, my, widgets, mc.field_1755);
         }
 
         // Widgets are tried in list order and the first one that consumes the click wins, so

@@ -1,6 +1,6 @@
 package dev.norvovik.holychatfilter.gui.widget;
 
-import dev.norvovik.holychatfilter.config.TabGroup;
+import dev.norvovik.holychatfilter.api.ITabGroup;
 import dev.norvovik.holychatfilter.config.TabGroupManager;
 
 import net.minecraft.class_310;
@@ -59,7 +59,7 @@ public final class NewGroupButton {
         // The hit test is half-open like TabGroupWidget.inRect, so the right and bottom pixel rows
         // are outside.
         if (mx >= x && mx < x + W && my >= y && my < y + H) {
-            TabGroup g = (TabGroup) manager.createGroup("Tab");
+            ITabGroup g = manager.createGroup("Tab");
             // The new group is centered using the assumed default size, e.g. on a 480x270 screen
             // it lands at (130, 90).
             g.setPosition(screenWidth / 2 - DEFAULT_GROUP_W / 2, screenHeight / 2 - DEFAULT_GROUP_H / 2);
