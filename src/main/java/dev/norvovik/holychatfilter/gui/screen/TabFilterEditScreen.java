@@ -53,7 +53,7 @@ public final class TabFilterEditScreen extends class_437 {
 
         nameField = method_37063(new class_342(field_22793, cx - 100, top, 200, 16,
                 class_2561.method_43470("Name")));
-        nameField.method_1852(tab.isAllTab() ? tab.getName() : tab.getName());
+        nameField.method_1852(tab.getName());
         nameField.method_1880(32);
         // The All tab's name cannot be edited.
         nameField.method_1888(!tab.isAllTab());
