@@ -36,8 +36,8 @@ public final class TabGroup implements ITabGroup {
     this.x = x;
     this.y = y;
     // Same clamp as setSize: a width of 80 becomes 120 and a height of 30 becomes 50.
-    this.width = Math.max(120, width);
-    this.height = Math.max(50, height);
+    this.width = Math.max(MIN_W, width);
+    this.height = Math.max(MIN_H, height);
   }
 
   public UUID getGroupId() { return this.groupId; }

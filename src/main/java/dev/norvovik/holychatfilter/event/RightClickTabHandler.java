@@ -31,12 +31,12 @@ public final class RightClickTabHandler {
             TabGroup group = widget.getGroup();
             // Tabs sit in one row 10 pixels below the group origin, laid out left to right from
             // the group's x.
-            int x = group.getX(), y = group.getY() + 10, tabX = x;
+            int x = group.getX(), y = group.getY() + TabGroupWidget.HEADER_H, tabX = x;
             for (IChatTab tab : group.getTabs()) {
                 // Each tab is as wide as its rendered name plus 10 pixels of padding, so layout
                 // here must match how the tabs are drawn.
                 int tw = tr.method_1727(tab.getName()) + 10;
-                if (inRect(mx, my, tabX, y, tw, 10) && tab instanceof IChatTabMutable mutable) {
+                if (inRect(mx, my, tabX, y, tw, TabGroupWidget.TAB_H) && tab instanceof IChatTabMutable mutable) {
                     class_310.method_1551().method_1507(
                             new TabFilterEditScreen(mutable, group, manager, currentScreen));
                     return true;
