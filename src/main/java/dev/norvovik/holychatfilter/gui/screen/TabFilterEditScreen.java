@@ -127,12 +127,12 @@ public final class TabFilterEditScreen extends class_437 {
 
     private void save() {
         List<FilterFactory.FilterData> fds = new ArrayList<>();
-            for (FilterRow r : rows) {
-                // Blank ALL rows are dropped so that they do not turn an OR composite into
-                // match-everything; other blank values are kept.
-                if (r.type == FilterType.ALL && r.value.isBlank()) continue;
-                fds.add(new FilterFactory.FilterData(r.type, r.value));
-            }
+        for (FilterRow r : rows) {
+            // Blank ALL rows are dropped so that they do not turn an OR composite into
+            // match-everything; other blank values are kept.
+            if (r.type == FilterType.ALL && r.value.isBlank()) continue;
+            fds.add(new FilterFactory.FilterData(r.type, r.value));
+        }
         // If every row was dropped, the filter falls back to a single ALL, so the tab passes
         // everything.
         if (fds.isEmpty()) fds.add(new FilterFactory.FilterData(FilterType.ALL, ""));
